@@ -20,7 +20,11 @@ public class PluginAdUnitListener implements EventListener {
 
     @Override
     public void onAdEnd(boolean wasSuccessfulView) {
-        _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);
+        AldeLia.runOnGLThread(new Runnable() {
+            public void run() {
+                _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);
+            }
+        });
     }
 
     @Override
