@@ -136,7 +136,6 @@ public class AppActivityTest {
 
         PluginVungle unconfigured = new PluginVungle(activity);
         unconfigured.configure(null);
-        assertFalse(unconfigured.play("interstitial", null));
         gameLines();
         ShadowLog.clear();
         assertFalse(unconfigured.play("interstitial", null));
@@ -145,7 +144,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void cutShortViewsAndUnavailableReachTheGame() throws Exception {
+    public void cutShortViewsAndUnavailableReachTheGame() {
         PluginVungle unit = activity.mVungle;
         PluginAdUnitListener listener = new PluginAdUnitListener(unit);
         unit.play("interstitial", null);
