@@ -3,7 +3,7 @@ package com.vungle.publisher;
 
 public interface EventListener {
 
-    void onAdEnd(boolean wasSuccessfulView);
+    void onAdEnd(boolean wasCallToActionClicked);
 
     void onAdPlayableChanged(boolean isAdPlayable);
 

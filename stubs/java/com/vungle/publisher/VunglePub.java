@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Vungle SDK 3.3.5 (an ad service no registry serves): logs each call with its
  * arguments under the tag "VunglePub"; playable once initialised with an app id. A play before
- * that tells the listeners onAdUnavailable; after it, the ad plays through at once.
+ * that tells the listeners onAdUnavailable; after it, the ad plays through at once, unclicked.
  */
 package com.vungle.publisher;
 
@@ -64,7 +64,7 @@ public class VunglePub {
             }
             listener.onAdStart();
             listener.onVideoView(true, AD_MILLIS, AD_MILLIS);
-            listener.onAdEnd(true);
+            listener.onAdEnd(false);
         }
     }
 }

@@ -19,7 +19,8 @@ public class PluginAdUnitListener implements EventListener {
     }
 
     @Override
-    public void onAdEnd(boolean wasSuccessfulView) {
+    public void onAdEnd(boolean wasCallToActionClicked) {
+        if (!wasCallToActionClicked) return;
         AldeLia.runOnGLThread(new Runnable() {
             public void run() {
                 _unit.notifyPlayAdResult(_unit._currentPlace, AdActionType.CLICKED, null);

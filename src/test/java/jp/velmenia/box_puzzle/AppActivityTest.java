@@ -114,8 +114,7 @@ public class AppActivityTest {
     public void playOfEachConfiguredPlacementReachesTheGameOnGLThread() {
         assertTrue(activity.mVungle.play("interstitial", null));
         assertEquals(List.of("GLThread: nativePlayAdResult Vungle interstitial AD_STARTED null",
-              "GLThread: nativePlayAdResult Vungle interstitial AD_ENDED null",
-              "GLThread: nativePlayAdResult Vungle interstitial CLICKED null"), gameLines());
+              "GLThread: nativePlayAdResult Vungle interstitial AD_ENDED null"), gameLines());
 
         activity.mVungle.setUserId("player1");
         ShadowLog.clear();
@@ -123,8 +122,7 @@ public class AppActivityTest {
         assertTrue(logs("VunglePub").contains("playAd [AdConfig(sound=true, backButton=false, incentivized=true, "
               + "userId=player1, placement=reward)]"));
         assertEquals(List.of("GLThread: nativePlayAdResult Vungle reward REWARD_STARTED null",
-              "GLThread: nativeRewardResult Vungle reward 1.0 true",
-              "GLThread: nativePlayAdResult Vungle reward CLICKED null"), gameLines());
+              "GLThread: nativeRewardResult Vungle reward 1.0 true"), gameLines());
     }
 
     @Test
@@ -144,7 +142,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void cutShortViewsAndUnavailableReachTheGame() {
+    public void cutShortViewsClicksAndUnavailableReachTheGame() {
         PluginVungle unit = activity.mVungle;
         PluginAdUnitListener listener = new PluginAdUnitListener(unit);
         unit.play("interstitial", null);
@@ -156,6 +154,8 @@ public class AppActivityTest {
         gameLines();
         listener.onVideoView(false, 1000, 15000);
         assertEquals(List.of("GLThread: nativeRewardResult Vungle reward 1.0 false"), gameLines());
+        listener.onAdEnd(true);
+        assertEquals(List.of("GLThread: nativePlayAdResult Vungle reward CLICKED null"), gameLines());
         listener.onAdUnavailable("no fill");
         String caller = Thread.currentThread().getName();
         assertEquals(List.of(caller + ": nativeAvailability Vungle false reward",
@@ -182,7 +182,7 @@ public class AppActivityTest {
         standAlone.show(false, true, false, "player2", "menu");
         assertTrue(logs("VunglePub").contains("playAd [AdConfig(sound=false, backButton=true, incentivized=false, "
               + "userId=player2, placement=menu)]"));
-        List<String> once = List.of("GLThread: onVungleStarted", "GLThread: onVungleViewed true", "GLThread: onVungleFinished true");
+        List<String> once = List.of("GLThread: onVungleStarted", "GLThread: onVungleViewed true", "GLThread: onVungleFinished false");
         List<String> twice = new ArrayList<String>(once);
         twice.addAll(once);
         assertEquals(twice, gameLines());
