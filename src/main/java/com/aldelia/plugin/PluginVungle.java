@@ -29,7 +29,7 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
 
     public String _currentPlace = "";
 
-    private boolean _initialized = false;
+    private volatile boolean _initialized = false;
 
     private EventListener mListener;
 
@@ -72,8 +72,6 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         init(app_id);
 
         _adunit_config = j;
-        // Set here without waiting for the main-thread runnable in init to run.
-        _initialized = true;
     }
 
     @Override
@@ -105,15 +103,15 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
     }
 
     /**
-     * Runs on the main thread: marks the unit initialised, starts the SDK with the activity and
-     * registers whichever listener mListener holds at that moment.
+     * Runs on the main thread: starts the SDK with the activity, registers whichever listener
+     * mListener holds at that moment, then marks the unit initialised.
      */
     public void init(final String app_id) {
         AldeLia.runOnMainThread(new Runnable() {
             public void run() {
-                _initialized = true;
                 vungle.init(getActivity(), app_id);
                 vungle.setEventListeners(mListener);
+                _initialized = true;
                 AldeliaLog.i(TAG, "Vungle AdUnit initialized");
             }
         });
@@ -163,7 +161,7 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
     @Override
     public boolean play(String placement, JSON param) {
         boolean ret = false;
-        // Before configure, nothing is played and false is returned.
+        // Until init's main-thread runnable has run, nothing is played and false is returned.
         if (_initialized) {
             JSON place = _adunit_config.get("ads").get(placement);
             // A placement missing under "ads" yields JSON.EmptyJSON; the current place is then
@@ -176,9 +174,8 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
                 // A rewarded type routes the end of the video to notifyRewardResult instead of
                 // notifyPlayAdResult.
                 _currentAdType = (incentivized == true ? AdType.REWARDED : AdType.INTERSTITIAL);
-                show(sound, backbutton, incentivized, _user, placement);
-                // True once show is called, even if show logs and swallows an exception.
-                ret = true;
+                // False when show logs and swallows an exception.
+                ret = show(sound, backbutton, incentivized, _user, placement);
             }else{
                 _currentPlace = "";
                 _currentAdType = AdType.UNKNOWN;
@@ -221,9 +218,9 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         }
     }
 
-    public void show(boolean isSoundEnabled, boolean isBackBtnEnabled, boolean isIncentivized, String userTag, String placement) {
-        if (_initialized == false) return;
-        // Any exception from building the config or from playAd is only logged.
+    public boolean show(boolean isSoundEnabled, boolean isBackBtnEnabled, boolean isIncentivized, String userTag, String placement) {
+        if (_initialized == false) return false;
+        // Any exception from building the config or from playAd is logged and false is returned.
         try {
             // Create a new configuration
             AdConfig overrideConfig = new AdConfig();
@@ -235,8 +232,10 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
 
             // Play a video using this new config
             vungle.playAd(overrideConfig);
+            return true;
         } catch (Exception ex) {
-            AldeliaLog.e(TAG, "Exception in logEventWithDuration" + ex.getMessage());
+            AldeliaLog.e(TAG, "Exception in show: " + ex.getMessage());
+            return false;
         }
     }
 }
