@@ -184,12 +184,12 @@ public class PluginVungle extends AbstractAdUnit implements InterfaceAds, Plugin
         return ret;
     }
 
-    public void reportToVungle(String wfv) {
+    public void reportToVungle(String wrapperFrameworkVersion) {
         // Reports the cocos2dx wrapper framework and its version to Vungle once the unit is initialized.
-        if ((_initialized == true) && (wfv != null) && (wfv.length() != 0)) {
+        if ((_initialized == true) && (wrapperFrameworkVersion != null) && (wrapperFrameworkVersion.length() != 0)) {
             Injector injector = Injector.getInstance();
             injector.setWrapperFramework(WrapperFramework.cocos2dx);
-            injector.setWrapperFrameworkVersion(wfv);
+            injector.setWrapperFrameworkVersion(wrapperFrameworkVersion);
         }
     }
 

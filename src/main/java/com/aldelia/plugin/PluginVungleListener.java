@@ -10,25 +10,25 @@ public class PluginVungleListener implements EventListener {
 
     static final String TAG = "PluginVungle";
 
-    private static native void onVungleChange(boolean b);
+    private static native void onVungleChange(boolean isAdPlayable);
     private static native void onVungleFinished(boolean clicked);
     private static native void onVungleStarted();
     private static native void onVungleViewed(boolean viewed);
 
     @Override
-    public void onAdEnd(final boolean f_clicked) {
+    public void onAdEnd(final boolean clicked) {
         AldeLia.runOnGLThread(new Runnable() {
             public void run() {
-                onVungleFinished(f_clicked);
+                onVungleFinished(clicked);
             }
         });
     }
 
     @Override
-    public void onAdPlayableChanged(final boolean f_isAdPlayable) {
+    public void onAdPlayableChanged(final boolean isAdPlayable) {
         AldeLia.runOnGLThread(new Runnable() {
             public void run() {
-                onVungleChange(f_isAdPlayable);
+                onVungleChange(isAdPlayable);
             }
         });
     }
@@ -51,12 +51,12 @@ public class PluginVungleListener implements EventListener {
     }
 
     @Override
-    public void onVideoView(final boolean f_isCompletedView, final int f_watchedMillis, final int f_videoDurationMillis) {
+    public void onVideoView(final boolean isCompletedView, final int watchedMillis, final int videoDurationMillis) {
         // Watched and total milliseconds are dropped; native code sees only whether the view
         // completed.
         AldeLia.runOnGLThread(new Runnable() {
             public void run() {
-                onVungleViewed(f_isCompletedView);
+                onVungleViewed(isCompletedView);
             }
         });
     }
