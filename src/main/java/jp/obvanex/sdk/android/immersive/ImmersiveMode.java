@@ -20,7 +20,7 @@ public abstract class ImmersiveMode {
      * API 11 and later use system UI visibility flags; earlier versions fall back to window flags.
      */
     public static ImmersiveMode create(Activity activity, View view, int flags) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new SystemUiImmersiveMode(activity, view, flags);
         } else {
             return new LegacyImmersiveMode(activity, view, flags);

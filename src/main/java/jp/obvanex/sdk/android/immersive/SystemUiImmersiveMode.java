@@ -11,7 +11,7 @@ import android.view.WindowManager;
  * hide and show only request a change; the listener fires from the visibility callback once the
  * system applies it.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class SystemUiImmersiveMode extends LegacyImmersiveMode {
 
     private boolean systemUiVisible = true;
@@ -26,7 +26,7 @@ public class SystemUiImmersiveMode extends LegacyImmersiveMode {
                   if ((hideMask & visibility) != 0) {
                       // Below API 16 the view flags do not cover the action bar or status bar, so
                       // they are hidden by hand.
-                      if (Build.VERSION.SDK_INT < 16) {
+                      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                           ActionBar actionBar = activity.getActionBar();
                           if (actionBar != null) {
                               actionBar.hide();
@@ -41,7 +41,7 @@ public class SystemUiImmersiveMode extends LegacyImmersiveMode {
                       // Reasserts the layout flags after the system clears the hide flags, so the
                       // content layout stays the same.
                       view.setSystemUiVisibility(showFlags);
-                      if (Build.VERSION.SDK_INT < 16) {
+                      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                           ActionBar actionBar = activity.getActionBar();
                           if (actionBar != null) {
                               actionBar.show();
